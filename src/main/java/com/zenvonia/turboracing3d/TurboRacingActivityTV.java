@@ -361,6 +361,9 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		}
 
 	private void _internalShowFeatureView() {
+		if (Platform.getActivity() != null)
+			// message 5 of the platform handler shows the feature view at the rect in obj
+			Platform.getHandler(this).obtainMessage(5, featrueViewRect).sendToTarget();
 	}
 
 	private void _internalHideFeatureView() {
@@ -455,6 +458,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private void _internalQuitGame() {
 		Log.i("zombie", "_internalQuitGame");
+		finish();
 	}
 
 	private void internalSaveGoldAmounts(int goldAmounts) {
@@ -653,13 +657,17 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		lastTime = mSph.getLong(LAST_TIME_NAME, 0);
 		lastHartTime = mSph.getLong("lastHartTime", 0);
 		Log.i("racing", "lastTime oncreate:" + lastTime);
+		dailyBonusDay = mSph.getInt(DAILY_BONUS_DAY_NAME, 0);
+		lastSeverTime = mSph.getLong(LAST_SEVER_TIME_NAME, 0);
 		saleTimeLabel = mSph.getLong(TIME_SALE_REMAIN_TIME, 0);
+		timeLimitedOfferStartTime = mSph.getLong(TIME_LIMITED_OFFER_START_TIME, 0);
 		Log.i("zombie", "timeLimitedOfferStartTime oncreate:"
 				+ timeLimitedOfferStartTime);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Captured once per launch. The daily bonus check compares against this value.
 		currentTimeServer = (long) System.currentTimeMillis();
+		currentSeverTime = currentTimeServer;
 		UnityPlayer.UnitySendMessage(unityBillingObjectName,
 				"onAndroidCreate", "1");
 		// Called directly rather than posted, since onCreate already runs on the main thread.
