@@ -362,14 +362,12 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private void _internalShowFeatureView() {
 		if (Platform.getActivity() != null)
-			// message 5 of the platform handler shows the feature view at the rect in obj
-			Platform.getHandler(this).obtainMessage(5, featrueViewRect).sendToTarget();
+			Platform.getHandler(this).obtainMessage(Platform.SHOW_FEATURE_VIEW, featrueViewRect).sendToTarget();
 	}
 
 	private void _internalHideFeatureView() {
 		if (Platform.getActivity() != null)
-			// message 6 of the platform handler hides the feature view
-			Platform.getHandler(this).sendEmptyMessage(6);
+			Platform.getHandler(this).sendEmptyMessage(Platform.CLOSE_FEATURE_VIEW);
 	}
 
 	private void internalShowFullScreenSmall() {
@@ -406,8 +404,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private void _internalMoreGames() {
 		if (Platform.getActivity() != null)
-			// message 2 of the platform handler shows the more-games page
-			Platform.getHandler(this).sendEmptyMessage(2);
+			Platform.getHandler(this).sendEmptyMessage(Platform.START_MOREGAMES_ACTIVITY);
 	}
 
 	private boolean internalIsFulScreenSmallReady() {
@@ -433,7 +430,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		Log.i("zombie", "timeLimitedOfferStartTime:" + timeLimitedOfferStartTime
 				/ 1000);
 		Log.i("zombie", "current time:" + System.currentTimeMillis() / 1000);
-		return 48 * 3600
+		return LIMITED_TIME
 				- (int) ((System.currentTimeMillis() - timeLimitedOfferStartTime) / 1000);
 	}
 
