@@ -282,8 +282,7 @@ public class MoreGamesActivity extends Activity {
                 } else {
                     try {
                         if (url.startsWith("market://")) {
-                            String replacedUrl = url.replace("market://", "https://play.google.com/store/apps/");
-                            url = replacedUrl;
+                            url = url.replace("market://", "https://play.google.com/store/apps/");
                         }
                         Uri uri = Uri.parse(url);
                         String scheme = uri.getScheme();

@@ -131,7 +131,7 @@ public class PlatformHandler extends Handler {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // If admobViewR is 0 because neither layout exists, inflate throws and the catch skips
             // the overlay.
-            Resources.featureView = (View) inflater.inflate(Resources.admobViewR, null);
+            Resources.featureView = inflater.inflate(Resources.admobViewR, null);
             if (Resources.featureView != null) {
                 // The cast assumes the AdView is the first child. Any other view throws, and the
                 // overlay is never added.

@@ -130,8 +130,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		int t = 1000;
 		lastTime = lastTime / t;
 		currentTime = currentTime / t;
-		int dif = (int) (currentTime - lastTime);
-		return dif;
+		return (int) (currentTime - lastTime);
 	}
 
 	// difference in whole minutes, counted in 10-minute steps
@@ -139,8 +138,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		int t = 60 * 1000;
 		lastTime = lastTime / t;
 		currentTime = currentTime / t;
-		int dif = (int) ((currentTime - lastTime) / 10);
-		return dif;
+		return (int) ((currentTime - lastTime) / 10);
 	}
 
 	/**
@@ -172,8 +170,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	 */
 	private int GetRemainHartTime() {
 		currentTime = System.currentTimeMillis();
-		int second = difSec(lastHartTime, currentTime);
-		return second;
+		return difSec(lastHartTime, currentTime);
 	}
 
 	/**
@@ -639,7 +636,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		addContentView(mainLayout, relParams);
 		// The view exists only after the loading layout is added. Hiding the fake loading screen
 		// depends on this lookup.
-		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
+		fakeLoading = findViewById(R.id.fake_loading);
 
 		startTime = System.currentTimeMillis();
 		ServeTime = startTime / 1000;
@@ -663,7 +660,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Captured once per launch. The daily bonus check compares against this value.
-		currentTimeServer = (long) System.currentTimeMillis();
+		currentTimeServer = System.currentTimeMillis();
 		currentSeverTime = currentTimeServer;
 		UnityPlayer.UnitySendMessage(unityBillingObjectName,
 				"onAndroidCreate", "1");
