@@ -24,7 +24,7 @@ public class Platform {
     public static boolean fvShouldShow = false;
 
     private static Handler handler = null;
-    private static boolean isLandSacpe = false;
+    private static boolean isLandscape = false;
 
     public static final int START_MOREGAMES_ACTIVITY = 2;
     public static final int CREATE_FEATURE_VIEW = 4;
@@ -41,7 +41,7 @@ public class Platform {
         }
         new DGlobalPrefences(activityparam);
         activity = activityparam;
-        isLandSacpe = landscape;
+        isLandscape = landscape;
         metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -140,7 +140,7 @@ public class Platform {
      * 1080x2340 becomes 2340x1080. Callers all get the same object.
      */
     public static DisplayMetrics getMetrics() {
-        if(isLandSacpe){
+        if(isLandscape){
             if(metrics.widthPixels < metrics.heightPixels){
                 int w = metrics.widthPixels;
                 metrics.widthPixels = metrics.heightPixels;

@@ -21,15 +21,15 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private static final String FLURRY_ID = "YOUR_FLURRY_API_KEY";
 
-	private static final Rect FEATRURE_VIEW_RECT_MIDDLE = new Rect(135, 394,
+	private static final Rect FEATURE_VIEW_RECT_MIDDLE = new Rect(135, 394,
 			665, 480);
-	private static final Rect FEATRURE_VIEW_RECT_LEFT = new Rect(0, 394, 600,
+	private static final Rect FEATURE_VIEW_RECT_LEFT = new Rect(0, 394, 600,
 			480);
-	private static final Rect FEATRURE_VIEW_RECT_RIGHT = new Rect(200, 394,
+	private static final Rect FEATURE_VIEW_RECT_RIGHT = new Rect(200, 394,
 			800, 480);
-	private static final Rect FEATRURE_VIEW_RECT_MIDDLE_LONG = new Rect(0, 0,
+	private static final Rect FEATURE_VIEW_RECT_MIDDLE_LONG = new Rect(0, 0,
 			450, 80);
-	private static final Rect FEATRURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE = new Rect(
+	private static final Rect FEATURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE = new Rect(
 			0, 0, 600, 80);
 	private static final String[] SKU_ID = { "product_1", "product_2",
 			"product_3", "product_4", "product_5", "product_6" };
@@ -55,15 +55,15 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	private boolean mIsAdFree;
 	private View mainLayout;
 	private RelativeLayout fakeLoading;
-	private Rect featrueViewRect;
+	private Rect featureViewRect;
 
 	private long ServeTime = -1;
 
-	private long currentSeverTime = 0;
-	private final String LAST_SEVER_TIME_NAME = "last_server_time";
+	private long currentServerTime = 0;
+	private final String LAST_SERVER_TIME_NAME = "last_server_time";
 	private final String DAILY_BONUS_DAY_NAME = "daily_bonus_day";
 	private int dailyBonusDay = 0;
-	private long lastSeverTime = 0;
+	private long lastServerTime = 0;
 
 	private long lastTime;
 	private final String LAST_TIME_NAME = "last_time";
@@ -85,7 +85,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	// handler parameter {{
 	private final int HANDLER_RATING = 0;
 	private final int HANDLER_FEATURE_VIEW_SHOW = 1;
-	private final int HANDLER_FEATRUE_VIEW_HIDE = 2;
+	private final int HANDLER_FEATURE_VIEW_HIDE = 2;
 	private final int HANDLER_FEATURE_SCREEN_DISABLE = 3;
 	private final int HANDLER_FAKE_LOADING_HIDE = 5;
 	private final int HANDLER_MOREGAMES = 6;
@@ -219,9 +219,9 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	 * midnights crossed, not 24-hour spans: 23:59 and 00:01 the next day give 1. A clock set back
 	 * gives a negative value.
 	 */
-	private int getIntervalDay(long lastDay, long curentDay) {
+	private int getIntervalDay(long lastTime, long currentTime) {
 		int t = 1000 * 3600 * 24;
-		return (int) (curentDay / t - lastDay / t);
+		return (int) (currentTime / t - lastTime / t);
 	}
 
 	private void saveDailyInf() {
@@ -258,17 +258,17 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	// internal method
 	private boolean internalCanShowBonus() {
 
-		if (currentSeverTime == 0) {
+		if (currentServerTime == 0) {
 			return false;
 		}
-		if (lastSeverTime == currentSeverTime) {
+		if (lastServerTime == currentServerTime) {
 			return false;
 		}
 		// Same calendar-day rule, but dailyBonusDay counts up without a cap and restarts at 1.
 		// Saving is posted, so the preferences are written only once the handler runs.
-		int interval = getIntervalDay(lastSeverTime, currentSeverTime);
+		int interval = getIntervalDay(lastServerTime, currentServerTime);
 
-		lastSeverTime = currentSeverTime;
+		lastServerTime = currentServerTime;
 
 		if (interval == 0) {
 			myHandler.sendEmptyMessage(HANDLER_SAVE_DAILY_BONUS);
@@ -289,7 +289,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	}
 
 	private void _internalSaveDailyBonus() {
-		mSph.putLong(LAST_SEVER_TIME_NAME, lastSeverTime);
+		mSph.putLong(LAST_SERVER_TIME_NAME, lastServerTime);
 		mSph.putInt(DAILY_BONUS_DAY_NAME, dailyBonusDay);
 	}
 
@@ -306,25 +306,25 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		if (mIsAdFree)
 			return;
 		if (position == 1) {
-			if (featrueViewRect == FEATRURE_VIEW_RECT_LEFT)
+			if (featureViewRect == FEATURE_VIEW_RECT_LEFT)
 				return;
-			featrueViewRect = FEATRURE_VIEW_RECT_LEFT;
+			featureViewRect = FEATURE_VIEW_RECT_LEFT;
 		} else if (position == 2) {
-			if (featrueViewRect == FEATRURE_VIEW_RECT_RIGHT)
+			if (featureViewRect == FEATURE_VIEW_RECT_RIGHT)
 				return;
-			featrueViewRect = FEATRURE_VIEW_RECT_RIGHT;
+			featureViewRect = FEATURE_VIEW_RECT_RIGHT;
 		} else if (position == 3) {
-			if (featrueViewRect == FEATRURE_VIEW_RECT_MIDDLE_LONG)
+			if (featureViewRect == FEATURE_VIEW_RECT_MIDDLE_LONG)
 				return;
-			featrueViewRect = FEATRURE_VIEW_RECT_MIDDLE_LONG;
+			featureViewRect = FEATURE_VIEW_RECT_MIDDLE_LONG;
 		} else if (position == 4) {
-			if (featrueViewRect == FEATRURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE)
+			if (featureViewRect == FEATURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE)
 				return;
-			featrueViewRect = FEATRURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE;
+			featureViewRect = FEATURE_VIEW_RECT_MIDDLE_LONG_SMALL_PHONE;
 		} else {
-			if (featrueViewRect == FEATRURE_VIEW_RECT_MIDDLE)
+			if (featureViewRect == FEATURE_VIEW_RECT_MIDDLE)
 				return;
-			featrueViewRect = FEATRURE_VIEW_RECT_MIDDLE;
+			featureViewRect = FEATURE_VIEW_RECT_MIDDLE;
 		}
 		myHandler.sendEmptyMessage(HANDLER_FEATURE_VIEW_SHOW);
 	}
@@ -359,7 +359,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private void _internalShowFeatureView() {
 		if (Platform.getActivity() != null)
-			Platform.getHandler(this).obtainMessage(Platform.SHOW_FEATURE_VIEW, featrueViewRect).sendToTarget();
+			Platform.getHandler(this).obtainMessage(Platform.SHOW_FEATURE_VIEW, featureViewRect).sendToTarget();
 	}
 
 	private void _internalHideFeatureView() {
@@ -382,8 +382,8 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 
 	private void internalHideFeatureView() {
 		// Clearing the rect lets the next show request post again, even for the same position.
-		featrueViewRect = null;
-		myHandler.sendEmptyMessage(HANDLER_FEATRUE_VIEW_HIDE);
+		featureViewRect = null;
+		myHandler.sendEmptyMessage(HANDLER_FEATURE_VIEW_HIDE);
 	}
 
 	private boolean isUnityAndroidConnectSuccess() {
@@ -573,7 +573,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 			case HANDLER_FEATURE_VIEW_SHOW:
 				_internalShowFeatureView();
 				break;
-			case HANDLER_FEATRUE_VIEW_HIDE:
+			case HANDLER_FEATURE_VIEW_HIDE:
 				_internalHideFeatureView();
 				break;
 			case HANDLER_FEATURE_SCREEN_DISABLE:
@@ -652,7 +652,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		lastHartTime = mSph.getLong("lastHartTime", 0);
 		Log.i("racing", "lastTime oncreate:" + lastTime);
 		dailyBonusDay = mSph.getInt(DAILY_BONUS_DAY_NAME, 0);
-		lastSeverTime = mSph.getLong(LAST_SEVER_TIME_NAME, 0);
+		lastServerTime = mSph.getLong(LAST_SERVER_TIME_NAME, 0);
 		saleTimeLabel = mSph.getLong(TIME_SALE_REMAIN_TIME, 0);
 		timeLimitedOfferStartTime = mSph.getLong(TIME_LIMITED_OFFER_START_TIME, 0);
 		Log.i("zombie", "timeLimitedOfferStartTime oncreate:"
@@ -661,7 +661,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Captured once per launch. The daily bonus check compares against this value.
 		currentTimeServer = System.currentTimeMillis();
-		currentSeverTime = currentTimeServer;
+		currentServerTime = currentTimeServer;
 		UnityPlayer.UnitySendMessage(unityBillingObjectName,
 				"onAndroidCreate", "1");
 		// Called directly rather than posted, since onCreate already runs on the main thread.
