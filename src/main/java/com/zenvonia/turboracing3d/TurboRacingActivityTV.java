@@ -338,7 +338,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 	private void _internalShowFullScreenSmallExit() {
 	}
 
-	private void _interanlDisableFeatureScreen() {
+	private void _internalDisableFeatureScreen() {
 	}
 
 	private void internalDisableFeatureScreen() {
@@ -577,7 +577,7 @@ public class TurboRacingActivityTV extends UnityPlayerActivity{
 				_internalHideFeatureView();
 				break;
 			case HANDLER_FEATURE_SCREEN_DISABLE:
-				_interanlDisableFeatureScreen();
+				_internalDisableFeatureScreen();
 				break;
 			case HANDLER_FAKE_LOADING_HIDE:
 				_internalHideFakeloading();
